@@ -166,7 +166,7 @@ extends JavaPlugin
 							if (!this.gr.remove(args[2])) {
 								sendMessage(sender, "Commands.Group.RemoveFail");
 							} else {
-								sendMessage(sender, "Commands.Group.Remove");
+								sendMessage(sender, "Commands.Group.Removed");
 							}
 							return true;
 						}
