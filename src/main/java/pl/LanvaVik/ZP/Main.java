@@ -86,6 +86,8 @@ extends JavaPlugin
 			Player pa = onlinePlayers[i];
 			this.lp.quit(pa);
 		}
+		// Group edits made by command are written to Perms/groups.yml.
+		this.files.saveGConfig();
 	}
   
 	/**

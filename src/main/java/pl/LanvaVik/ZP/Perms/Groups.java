@@ -1,5 +1,7 @@
 package pl.LanvaVik.ZP.Perms;
 
+import java.util.List;
+
 import org.bukkit.event.Listener;
 
 import pl.LanvaVik.ZP.Main;
@@ -49,19 +51,18 @@ public class Groups implements Listener{
 		if(!checkGroup(group)){
 			return false;
 		}
-		if(!plugin.files.gConfig.isConfigurationSection(group+".permissions")){
-			plugin.files.gConfig.createSection(group+".permissions");
-		}
-		// An already listed entry starting with "^" is passed to remove instead of add, so a
+		// getStringList gives a copy, so the changed list is set back
+		List<String> perms=plugin.files.gConfig.getStringList(group+".permissions");
+		// An already listed entry starting with "^" is removed instead of added, so a
 		// repeated call acts as a toggle.
-		if(permission.startsWith("^") && plugin.files.gConfig.getStringList(group+".permissions").contains(permission)){
-			plugin.files.gConfig.getStringList(group+".permissions").remove(permission);
-			return true;
+		if(permission.startsWith("^") && perms.contains(permission)){
+			perms.remove(permission);
 		}
-		// Plain entries are added only when absent, which keeps the list free of duplicates.
-		if(!plugin.files.gConfig.getStringList(group+".permissions").contains(permission)){
-			plugin.files.gConfig.getStringList(group+".permissions").add(permission);
+		// Other entries are added only when absent, which keeps the list free of duplicates.
+		else if(!perms.contains(permission)){
+			perms.add(permission);
 		}
+		plugin.files.gConfig.set(group+".permissions",perms);
 		return true;
 	}
 	//usuwa uprawnienia z grupy
@@ -69,10 +70,9 @@ public class Groups implements Listener{
 		if(!checkGroup(group)){
 			return false;
 		}
-		if(!plugin.files.gConfig.isConfigurationSection(group+".permissions")){
-			return true;
-		}
-		plugin.files.gConfig.getStringList(group+".permissions").remove(permission);
+		List<String> perms=plugin.files.gConfig.getStringList(group+".permissions");
+		perms.remove(permission);
+		plugin.files.gConfig.set(group+".permissions",perms);
 		return true;
 	}
 	//dodaje dziedziczenie
@@ -84,12 +84,11 @@ public class Groups implements Listener{
 		if(!checkGroup(newGroup)){
 			return false;
 		}
-		if(!plugin.files.gConfig.isConfigurationSection(group+".inheritance")){
-			plugin.files.gConfig.createSection(group+".inheritance");
+		List<String> groups=plugin.files.gConfig.getStringList(group+".inheritance");
+		if(!groups.contains(newGroup)){
+			groups.add(newGroup);
 		}
-		if(!plugin.files.gConfig.getStringList(group+".inheritance").contains(newGroup)){
-			plugin.files.gConfig.getStringList(group+".inheritance").add(newGroup);
-		}
+		plugin.files.gConfig.set(group+".inheritance",groups);
 		return true;
 	}
 	//usuwa dziedziczenie
@@ -97,11 +96,9 @@ public class Groups implements Listener{
 		if(!checkGroup(group)){
 			return false;
 		}
-		// With no inheritance section there is nothing to remove, which still counts as success.
-		if(!plugin.files.gConfig.isConfigurationSection(group+".inheritance")){
-			return true;
-		}
-		plugin.files.gConfig.getStringList(group+".inheritance").remove(newGroup);
+		List<String> groups=plugin.files.gConfig.getStringList(group+".inheritance");
+		groups.remove(newGroup);
+		plugin.files.gConfig.set(group+".inheritance",groups);
 		return true;
 	}
 	//Ustawia prfefix gruopie
