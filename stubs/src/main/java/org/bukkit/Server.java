@@ -135,12 +135,14 @@ public class Server {
     } else if (words.length < 2) {
       System.out.println("Unknown line: " + line);
     } else if (words[0].equals("join") && getPlayer(words[1]) == null) {
-      players.add(new Player(this, words[1]));
+      Player joining = new Player(this, words[1]);
+      players.add(joining);
       System.out.println(words[1] + " joined the game");
-      pluginManager.callEvent(new PlayerJoinEvent(getPlayer(words[1])));
+      pluginManager.callEvent(new PlayerJoinEvent(joining));
     } else if (words[0].equals("quit") && getPlayer(words[1]) != null) {
-      pluginManager.callEvent(new PlayerQuitEvent(getPlayer(words[1])));
-      players.remove(getPlayer(words[1]));
+      Player leaving = getPlayer(words[1]);
+      pluginManager.callEvent(new PlayerQuitEvent(leaving));
+      players.remove(leaving);
       System.out.println(words[1] + " left the game");
     } else if (player == null) {
       System.out.println("No such player online: " + words[0]);

@@ -43,8 +43,9 @@ public abstract class FileConfiguration {
   // a new list on each call
   public List<String> getStringList(String path) {
     List<String> list = new ArrayList<>();
-    if (get(path) instanceof List) {
-      for (Object value : (List<?>) get(path)) {
+    Object stored = get(path);
+    if (stored instanceof List) {
+      for (Object value : (List<?>) stored) {
         list.add(String.valueOf(value));
       }
     }
