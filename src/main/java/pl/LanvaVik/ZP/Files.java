@@ -20,8 +20,8 @@ public class Files implements Listener {
   }
   
   /**
-   * Bundled defaults are copied only when a file is absent, then both files are loaded. Any
-   * failure is ignored and leaves an empty configuration, so Chat lookups fall back to
+   * Bundled defaults are copied only when a file is absent, then both files are loaded. A file
+   * that fails to load is logged and left an empty configuration, so Chat lookups fall back to
    * DefaultGroup or an empty string.
    */
   public void start() {
@@ -56,9 +56,17 @@ public class Files implements Listener {
     try
     {
       pConfig.load(pFile);
+    }
+    catch (Exception e) {
+      plugin.loggMessage("Incorrect file: " + pFile.getName() + "!");
+    }
+    try
+    {
       gConfig.load(gFile);
     }
-    catch (Exception localException3) {}
+    catch (Exception e) {
+      plugin.loggMessage("Incorrect file: " + gFile.getName() + "!");
+    }
   }
   
   /**

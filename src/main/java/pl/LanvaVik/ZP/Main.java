@@ -153,11 +153,11 @@ extends JavaPlugin
 					}
 					// "remove" is matched twice. With exactly three arguments it deletes a group.
 					// Longer forms fall through to the block further down that removes a single
-					// group setting. This zamorperms.group.remove check runs first for every
-					// "remove" form.
+					// group setting, so zamorperms.group.remove is checked for the three-argument
+					// form only.
 					if (args[1].equalsIgnoreCase("remove"))
 					{
-						if (((sender instanceof Player)) && 
+						if (((sender instanceof Player)) && (args.length == 3) && 
 								(!((Player)sender).hasPermission("zamorperms.group.remove")))
 						{
 							sendMessage((Player)sender, this.lang.LC.getString("Commands.PermissionFail"));
@@ -327,10 +327,14 @@ extends JavaPlugin
 								}
 								if (args.length == 5)
 								{
-									// A non-numeric rank makes parseInt throw
-									// NumberFormatException. This happens before setRank is
-									// called, and the exception leaves onCommand uncaught.
-									int rank = Integer.parseInt(args[4]);
+									// A rank that is not a number returns false, so Bukkit shows
+									// the usage.
+									int rank;
+									try {
+										rank = Integer.parseInt(args[4]);
+									} catch (NumberFormatException e) {
+										return false;
+									}
 									if (!this.gr.setRank(args[3], rank)) {
 										sendMessage(sender, "Commands.GroupFail");
 									} else {

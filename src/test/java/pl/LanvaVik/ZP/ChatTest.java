@@ -16,10 +16,10 @@ class ChatTest extends ServerTest {
     main().chat.setValue(server.getPlayer("Bob"), "rank", "Gold");
     main().chat.setValue(server.getPlayer("Bob"), "Faction", "Red");
     main().chat.setValue(server.getPlayer("Bob"), "Points", "3");
-    String line = "Bob|\u00a7c|!|\u00a7a|\u00a7e|Mod|world|7|Gold|Red|3: 100% \u00a7lsure";
+    String line = "Bob|\u00a7c|!|\u00a7a|\u00a7e|Mod|world|0|Gold|Red|3: 100% \u00a7lsure";
     assertEquals("[Bob] " + line + "\n" + line + "\n", run("Bob 100% &lsure"));
     run("quit Bob", "join Ann");
-    assertEquals("Ann|||||Default|world|7|||: hi\n", run("Ann hi").split("\n")[1] + "\n");
+    assertEquals("Ann|||||Default|world|0|||: hi\n", run("Ann hi").split("\n")[1] + "\n");
   }
 
   @Test

@@ -32,4 +32,14 @@ class EnableTest extends ServerTest {
     stop();
     assertTrue(read("ZamorPerms/config.yml").contains("Version: '1.0'"));
   }
+
+  @Test
+  void groupsLoadWhenPlayersYmlIsBroken() throws Exception {
+    write("ZamorPerms/config.yml", "ChatFormat: '%prefix%: '\n");
+    write("ZamorPerms/Perms/players.yml", "Bob: [\n");
+    write("ZamorPerms/Perms/groups.yml", "Default:\n  info: {prefix: P}\n");
+    start();
+    run("join Bob");
+    assertEquals("[Bob] P: hi\nP: hi\n", run("Bob hi"));
+  }
 }

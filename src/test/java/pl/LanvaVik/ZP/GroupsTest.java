@@ -37,6 +37,7 @@ class GroupsTest extends ServerTest {
 
   @Test
   void setAndRemoveSettings() throws Exception {
+    write("ZamorPerms/Perms/players.yml", "Bob:\n  permissions: [zamorperms.group.remove.prefix]\n");
     start();
     assertEquals("Prefix of the group set.\nSuffix of the group set.\nName colour of the group set.\n"
         + "Message colour of the group set.\nRank of the group set.\n",
@@ -55,6 +56,9 @@ class GroupsTest extends ServerTest {
     for (String key : keys) {
       assertNull(groups.getString("Default.info." + key), key);
     }
+    // a single remove node is enough for its setting
+    run("join Bob");
+    assertEquals("[Bob] Prefix of the group removed.\n", run("Bob /zp group remove pref Default"));
   }
 
   @Test

@@ -85,6 +85,8 @@ public class LoadPerms implements Listener{
 		if(player.hasPermission("*") && ops.contains(player)){
 			player.setOp(false);
 		}
+		ops.remove(player);
+		negates.remove(player);
 	}
 	//uruchamia sprawdzanie przy wyjsciu
 	@EventHandler

@@ -33,9 +33,8 @@ public class Player implements CommandSender {
     return world;
   }
 
-  // experience needed for the next level
-  public int getExpToLevel() {
-    return level >= 30 ? 112 + (level - 30) * 9 : level >= 15 ? 37 + (level - 15) * 5 : 7 + level * 2;
+  public int getLevel() {
+    return level;
   }
 
   public void sendMessage(String message) {
