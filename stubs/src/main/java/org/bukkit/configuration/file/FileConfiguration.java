@@ -90,8 +90,9 @@ public abstract class FileConfiguration {
   private static void merge(Map<String, Object> into, Map<String, Object> from) {
     for (Map.Entry<String, Object> e : from.entrySet()) {
       if (!into.containsKey(e.getKey())) {
-        into.put(e.getKey(), e.getValue());
-      } else if (into.get(e.getKey()) instanceof Map && e.getValue() instanceof Map) {
+        into.put(e.getKey(), e.getValue() instanceof Map ? new LinkedHashMap<String, Object>() : e.getValue());
+      }
+      if (into.get(e.getKey()) instanceof Map && e.getValue() instanceof Map) {
         merge((Map<String, Object>) into.get(e.getKey()), (Map<String, Object>) e.getValue());
       }
     }
