@@ -66,12 +66,9 @@ extends JavaPlugin
 		pm.registerEvents(this.pl, this);
 		// Players already online at enable time never fire a join event, so lp.start is applied to
 		// each of them here. This is the same loop the reload subcommand uses.
-		Player[] onlinePlayers = Bukkit.getOnlinePlayers();
-		int length = onlinePlayers.length;
-		for (int i = 0; i < length; i++)
+		for (Player player : Bukkit.getOnlinePlayers())
 		{
-			Player pa = onlinePlayers[i];
-			this.lp.start(pa);
+			this.lp.start(player);
 		}
 	}
   
@@ -79,12 +76,9 @@ extends JavaPlugin
 	{
 		// Runs lp.quit for everyone still online, so players are handled the same way as if they
 		// had left.
-		Player[] onlinePlayers = Bukkit.getOnlinePlayers();
-		int length = onlinePlayers.length;
-		for (int i = 0; i < length; i++)
+		for (Player player : Bukkit.getOnlinePlayers())
 		{
-			Player pa = onlinePlayers[i];
-			this.lp.quit(pa);
+			this.lp.quit(player);
 		}
 		// Group edits made by command are written to Perms/groups.yml.
 		this.files.saveGConfig();
@@ -506,12 +500,9 @@ extends JavaPlugin
 						return true;
 					}
 					// Reapplies lp.start to every online player, exactly as onEnable does.
-					Player[] onlinePlayers = Bukkit.getOnlinePlayers();
-					int length = onlinePlayers.length;
-					for (int i = 0; i < length; i++)
+					for (Player player : Bukkit.getOnlinePlayers())
 					{
-						Player pa = onlinePlayers[i];
-						this.lp.start(pa);
+						this.lp.start(player);
 					}
 					sendMessage(sender, "Commands.Reload");
 					return true;
