@@ -31,7 +31,7 @@ public class Files implements Listener {
       try {
         permissionsFolder.mkdir();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     
     pFile = new File(permissionsFolder, "players.yml");
@@ -40,7 +40,7 @@ public class Files implements Listener {
       try {
         plugin.saveResource("Perms/players.yml", false);
       }
-      catch (Exception localException1) {}
+      catch (Exception e) {}
     }
     
     gFile = new File(permissionsFolder, "groups.yml");
@@ -50,7 +50,7 @@ public class Files implements Listener {
       try {
         plugin.saveResource("Perms/groups.yml", false);
       }
-      catch (Exception localException2) {}
+      catch (Exception e) {}
     }
     
     try
@@ -76,13 +76,13 @@ public class Files implements Listener {
     try {
       pConfig.save(pFile);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public void saveGConfig() {
     try {
       gConfig.save(gFile);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }

@@ -25,7 +25,7 @@ public class Lang  implements Listener {
       try {
         languagesFolder.mkdir();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     
     // On a version change drop the old language files so the bundled ones get written again
@@ -51,7 +51,7 @@ public class Lang  implements Listener {
       plugin.saveResource("Languages/en_US", false);
       plugin.saveResource("Languages/pl_PL", false);
     }
-    catch (Exception localException1) {}
+    catch (Exception e) {}
     
     // LanguageFile names a file inside Languages. When that file is absent LC stays an empty
     // configuration, and a parse failure is only logged.
