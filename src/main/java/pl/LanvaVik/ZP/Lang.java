@@ -30,14 +30,11 @@ public class Lang  implements Listener {
     
     // On a version change drop the old language files so the bundled ones get written again
     if (!plugin.getDescription().getVersion().equals(plugin.getConfig().getString("Version"))) {
-      File langFile;
       if (new File(languagesFolder, "en_US").exists()) {
-    	  langFile = new File(languagesFolder, "en_US");
-          langFile.delete();
+        new File(languagesFolder, "en_US").delete();
       }
       if (new File(languagesFolder, "pl_PL").exists()) {
-    	  langFile = new File(languagesFolder, "pl_PL");
-          langFile.delete();
+        new File(languagesFolder, "pl_PL").delete();
       }
       
       // Storing the running version means the deletion above happens once per version change.
