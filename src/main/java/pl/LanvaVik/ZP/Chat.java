@@ -62,8 +62,7 @@ public class Chat  implements Listener {
   public String mc(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
     String prefix = "";
-    if ((plugin.files.pConfig.getString(p.getName() + ".group") != null) && 
-      (plugin.files.pConfig.getString(p.getName() + ".group") != null)) {
+    if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
@@ -80,8 +79,7 @@ public class Chat  implements Listener {
   public String nc(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
     String prefix = "";
-    if ((plugin.files.pConfig.getString(p.getName() + ".group") != null) && 
-      (plugin.files.pConfig.getString(p.getName() + ".group") != null)) {
+    if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
@@ -98,8 +96,7 @@ public class Chat  implements Listener {
   public String suff(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
     String prefix = "";
-    if ((plugin.files.pConfig.getString(p.getName() + ".group") != null) && 
-      (plugin.files.pConfig.getString(p.getName() + ".group") != null)) {
+    if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
@@ -115,8 +112,7 @@ public class Chat  implements Listener {
   public String pref(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
     String prefix = "";
-    if ((plugin.files.pConfig.getString(p.getName() + ".group") != null) && 
-      (plugin.files.pConfig.getString(p.getName() + ".group") != null)) {
+    if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
@@ -135,8 +131,7 @@ public class Chat  implements Listener {
    */
   public String group(Player p) {
     String prefix = plugin.getConfig().getString("DefaultGroup");
-    if ((plugin.files.pConfig.getString(p.getName() + ".group") != null) && 
-      (plugin.files.pConfig.getString(p.getName() + ".group") != null)) {
+    if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       prefix = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     

@@ -97,7 +97,7 @@ public class LoadPerms implements Listener{
 	public void start(Player player){
 		String defGroup=plugin.getConfig().getString("DefaultGroup");
 		// Falls back to the DefaultGroup setting when the player has no ".group" entry.
-		if(plugin.files.pConfig.getString(player.getName()+".group")!=null && plugin.files.pConfig.getString(player.getName()+".group")!=null){
+		if(plugin.files.pConfig.getString(player.getName()+".group")!=null){
 			defGroup=plugin.files.pConfig.getString(player.getName()+".group");
 		}
 		loadGroup(player,defGroup);
