@@ -32,26 +32,26 @@ public class Chat  implements Listener {
   HashMap<Player,String> SSOZPoints = new HashMap<>();
   
   public String faction(Player p) {
-    String prefix = "";
+    String faction = "";
     // Factions is only called when that plugin is loaded; otherwise the result is an empty string.
     if (Bukkit.getPluginManager().getPlugin("Factions") != null)
-      prefix = UPlayer.get(p).getFaction().getName();
-    return prefix;
+      faction = UPlayer.get(p).getFaction().getName();
+    return faction;
   }
   
   public String money(Player p) {
-    String prefix = "";
+    String money = "";
     if (Bukkit.getPluginManager().getPlugin("iConomy") != null) {
-      Account balance = new Accounts().get(p.getName());
-      prefix = balance.getHoldings().getBalance() + "";
+      Account account = new Accounts().get(p.getName());
+      money = account.getHoldings().getBalance() + "";
     }
     
     // Checked after iConomy, so when both are loaded the ZamorConomy amount wins; with neither,
     // the result is empty.
     if (Bukkit.getPluginManager().getPlugin("ZamorConomy") != null) {
-      prefix = pl.LanvaVik.ZC.Account.plugin.account.get(p) + "";
+      money = pl.LanvaVik.ZC.Account.plugin.account.get(p) + "";
     }
-    return prefix;
+    return money;
   }
   
   /**
@@ -61,53 +61,53 @@ public class Chat  implements Listener {
    */
   public String mc(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
-    String prefix = "";
+    String messageColor = "";
     if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
     if (plugin.files.pConfig.getString(p.getName() + ".info.messageColor") != null) {
-      prefix = plugin.files.pConfig.getString(p.getName() + ".info.messageColor");
+      messageColor = plugin.files.pConfig.getString(p.getName() + ".info.messageColor");
     }
     else if (plugin.files.gConfig.getString(group + ".info.messageColor") != null) {
-      prefix = plugin.files.gConfig.getString(group + ".info.messageColor");
+      messageColor = plugin.files.gConfig.getString(group + ".info.messageColor");
     }
     
-    return prefix;
+    return messageColor;
   }
   
   public String nc(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
-    String prefix = "";
+    String nameColor = "";
     if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
     if (plugin.files.pConfig.getString(p.getName() + ".info.nameColor") != null) {
-      prefix = plugin.files.pConfig.getString(p.getName() + ".info.nameColor");
+      nameColor = plugin.files.pConfig.getString(p.getName() + ".info.nameColor");
     }
     else if (plugin.files.gConfig.getString(group + ".info.nameColor") != null) {
-      prefix = plugin.files.gConfig.getString(group + ".info.nameColor");
+      nameColor = plugin.files.gConfig.getString(group + ".info.nameColor");
     }
     
-    return prefix;
+    return nameColor;
   }
   
   public String suff(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
-    String prefix = "";
+    String suffix = "";
     if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
       group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
     if (plugin.files.pConfig.getString(p.getName() + ".info.suffix") != null) {
-      prefix = plugin.files.pConfig.getString(p.getName() + ".info.suffix");
+      suffix = plugin.files.pConfig.getString(p.getName() + ".info.suffix");
     }
     else if (plugin.files.gConfig.getString(group + ".info.suffix") != null) {
-      prefix = plugin.files.gConfig.getString(group + ".info.suffix");
+      suffix = plugin.files.gConfig.getString(group + ".info.suffix");
     }
     
-    return prefix;
+    return suffix;
   }
   public String pref(Player p) {
     String group = plugin.getConfig().getString("DefaultGroup");
@@ -130,12 +130,12 @@ public class Chat  implements Listener {
    * Falls back to DefaultGroup when players.yml has no group for this name.
    */
   public String group(Player p) {
-    String prefix = plugin.getConfig().getString("DefaultGroup");
+    String group = plugin.getConfig().getString("DefaultGroup");
     if (plugin.files.pConfig.getString(p.getName() + ".group") != null) {
-      prefix = plugin.files.pConfig.getString(p.getName() + ".group");
+      group = plugin.files.pConfig.getString(p.getName() + ".group");
     }
     
-    return prefix;
+    return group;
   }
   
   /**
