@@ -101,7 +101,7 @@ public class Groups implements Listener{
 		plugin.files.gConfig.set(group+".inheritance",groups);
 		return true;
 	}
-	//Ustawia prfefix gruopie
+	//Ustawia prefix grupie
 	public boolean setPrefix(String group,String prefix){
 		if(!checkGroup(group)){
 			return false;
