@@ -42,7 +42,8 @@ public class LoadPerms implements Listener{
 						negates.put(player,perms.get(i).replace("^",""));
 					}
 				}else{
-					// This is a substring test, so a negated "a.b" also skips "a.b.c".
+					// The entry is looked for inside the negated name, so a negated "a.b.c" also
+					// skips "a.b".
 					if(!negates.containsKey(player) || !negates.get(player).contains(perms.get(i))){
 						player.addAttachment(plugin,perms.get(i),true);
 					}
