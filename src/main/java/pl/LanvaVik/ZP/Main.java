@@ -151,14 +151,14 @@ extends JavaPlugin
 					// form only.
 					if (args[1].equalsIgnoreCase("remove"))
 					{
-						if (((sender instanceof Player)) && (args.length == 3) && 
-								(!((Player)sender).hasPermission("zamorperms.group.remove")))
-						{
-							sendMessage((Player)sender, this.lang.LC.getString("Commands.PermissionFail"));
-							return true;
-						}
 						if (args.length == 3)
 						{
+							if (((sender instanceof Player)) && 
+									(!((Player)sender).hasPermission("zamorperms.group.remove")))
+							{
+								sendMessage((Player)sender, this.lang.LC.getString("Commands.PermissionFail"));
+								return true;
+							}
 							if (!this.gr.remove(args[2])) {
 								sendMessage(sender, "Commands.Group.RemoveFail");
 							} else {
